@@ -46,13 +46,13 @@ public class CmpTest {
 
     @Test
     public void certHashIsTheSha1OfTheCertificateAndVerifiesOnlyIt() throws Exception {
-        X509Certificate rsa = certificate("rsa.der");
+        X509Certificate rsa = certificate("rsa.pem");
         CertStatus status = new CertStatus();
         status.setCertHash(rsa);
         assertArrayEquals(MessageDigest.getInstance("SHA-1").digest(rsa.getEncoded()),
             status.getCertHash().getWholeValue());
         assertTrue(status.verifyCertHash(rsa));
-        assertFalse(status.verifyCertHash(certificate("ec.der")));
+        assertFalse(status.verifyCertHash(certificate("ec.pem")));
     }
 
     @Test
@@ -87,7 +87,7 @@ public class CmpTest {
 
     @Test
     public void certifiedKeyPairWithCertificateRoundTrips() throws Exception {
-        byte[] der = certificate("rsa.der").getEncoded();
+        byte[] der = certificate("rsa.pem").getEncoded();
         CertifiedKeyPair pair = new CertifiedKeyPair(new CertOrEncCert(new iaik.x509.X509Certificate(der)));
         CertifiedKeyPair read = new CertifiedKeyPair(overTheWire(pair));
         assertArrayEquals(der, DerCoder.encode(read.getCertOrEncCert().getCertificate().toASN1Object()));

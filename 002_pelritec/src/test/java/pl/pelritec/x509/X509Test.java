@@ -24,7 +24,7 @@ public class X509Test {
     @Test
     public void subjectPublicKeyInfoOfACertificateRoundTrips() throws Exception {
         byte[] spki;
-        try (InputStream in = getClass().getResourceAsStream("/rsa.der")) {
+        try (InputStream in = getClass().getResourceAsStream("/rsa.pem")) {
             spki = CertificateFactory.getInstance("X.509").generateCertificate(in).getPublicKey().getEncoded();
         }
         SubjectPublicKeyInfo info = new SubjectPublicKeyInfo(DerCoder.decode(spki));

@@ -14,6 +14,7 @@ import iaik.x509.X509Certificate;
 
 import java.io.InputStream;
 import java.math.BigInteger;
+import java.security.cert.CertificateFactory;
 import java.util.Date;
 
 import org.junit.Test;
@@ -37,8 +38,8 @@ public class SignaturePolicyTest {
 	static final Date ISSUED = new Date(1797000000000L);
 
 	static byte[] certificate() throws Exception {
-		try (InputStream in = SignaturePolicyTest.class.getResourceAsStream("/rsa.der")) {
-			return in.readAllBytes();
+		try (InputStream in = SignaturePolicyTest.class.getResourceAsStream("/rsa.pem")) {
+			return CertificateFactory.getInstance("X.509").generateCertificate(in).getEncoded();
 		}
 	}
 
