@@ -27,8 +27,6 @@ public class ObjectID extends ASN1Object {
         names.put(id, name);
     }
 
-    public String getID() { return (String) value; }
-
     /** The registered name, or the id when none is registered. */
     public String getName() { return names.getOrDefault(value, (String) value); }
 

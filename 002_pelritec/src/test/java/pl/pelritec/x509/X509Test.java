@@ -28,7 +28,7 @@ public class X509Test {
             spki = CertificateFactory.getInstance("X.509").generateCertificate(in).getPublicKey().getEncoded();
         }
         SubjectPublicKeyInfo info = new SubjectPublicKeyInfo(DerCoder.decode(spki));
-        assertEquals("1.2.840.113549.1.1.1", info.getAlgorithm().getAlgorithm().getID());
+        assertEquals("1.2.840.113549.1.1.1", info.getAlgorithm().getAlgorithm().getValue());
         assertArrayEquals(spki, DerCoder.encode(info.toASN1Object()));
         assertTrue(info.toString().contains("bytes="));
     }
