@@ -29,7 +29,7 @@ public final class DerCoder {
         }
     }
 
-    private static ASN1Object fromBC(ASN1Primitive p) {
+    static ASN1Object fromBC(ASN1Primitive p) {
         if (p instanceof ASN1Sequence) {
             SEQUENCE seq = new SEQUENCE();
             for (ASN1Encodable e : (ASN1Sequence) p) seq.addComponent(fromBC(e.toASN1Primitive()));

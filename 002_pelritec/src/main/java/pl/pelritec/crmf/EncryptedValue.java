@@ -1,5 +1,6 @@
 package pl.pelritec.crmf;
 
+import iaik.asn1.ASN;
 import iaik.asn1.ASN1Object;
 import iaik.asn1.ASN1Type;
 import iaik.asn1.BIT_STRING;
@@ -57,26 +58,28 @@ public class EncryptedValue implements ASN1Type {
     public ASN1Object toASN1Object()
     throws CodingException{
         SEQUENCE sequence = new SEQUENCE();
-        if(intendedAlg != null) sequence.addComponent(new CON_SPEC(0, intendedAlg.toASN1Object()));
-        if(symmAlg != null)     sequence.addComponent(new CON_SPEC(1, symmAlg.toASN1Object()));
-        if(encSymmKey != null)  sequence.addComponent(new CON_SPEC(2, encSymmKey));
-        if(keyAlg != null)      sequence.addComponent(new CON_SPEC(3, keyAlg.toASN1Object()));
-        if(valueHint != null)   sequence.addComponent(new CON_SPEC(4, valueHint));
+        if(intendedAlg != null) sequence.addComponent(new CON_SPEC(0, intendedAlg.toASN1Object(), true));
+        if(symmAlg != null)     sequence.addComponent(new CON_SPEC(1, symmAlg.toASN1Object(), true));
+        if(encSymmKey != null)  sequence.addComponent(new CON_SPEC(2, encSymmKey, true));
+        if(keyAlg != null)      sequence.addComponent(new CON_SPEC(3, keyAlg.toASN1Object(), true));
+        if(valueHint != null)   sequence.addComponent(new CON_SPEC(4, valueHint, true));
         sequence.addComponent(encValue);
         return sequence;
     }
 
     public void decode(ASN1Object encryptedValue)
     throws CodingException{
-        // The optional fields are recognised by their CON_SPEC tag; the untagged BIT STRING is encValue.
+        // The optional fields are recognised by their implicit CON_SPEC tag; the untagged BIT STRING is encValue.
         for(int i = 0; i < encryptedValue.countComponents(); i++){
             ASN1Object component = encryptedValue.getComponentAt(i);
             if(!(component instanceof CON_SPEC)){
                 encValue = (BIT_STRING)component;
                 continue;
             }
+            int tag = component.getAsnType().getTag();
+            ((CON_SPEC)component).forceImplicitlyTagged(tag == 2 ? ASN.BIT_STRING : tag == 4 ? ASN.OCTET_STRING : ASN.SEQUENCE);
             ASN1Object value = (ASN1Object)component.getValue();
-            switch(component.getAsnType().getTag()){
+            switch(tag){
                 case 0: intendedAlg = new AlgorithmID(value); break;
                 case 1: symmAlg = new AlgorithmID(value); break;
                 case 2: encSymmKey = (BIT_STRING)value; break;

@@ -97,20 +97,29 @@ public class CmpTest {
 
     @Test
     public void certifiedKeyPairWithEncryptedCertKeyAndPublicationInfoRoundTrips() throws Exception {
-        EncryptedValue cert = new EncryptedValue(new BIT_STRING(new byte[] { 9, 9 }));
+        // EncryptedValue as CRMF's implicit tags write it: [0] rc2-CBC, [1] des-EDE3-CBC, [2] 0909, [4] 05, 01020304
+        byte[] standard = java.util.HexFormat.of().parseHex("3027a00a06082a864886f70d0302a10a06082a864886f70d0307"
+            + "820300090984010503050001020304");
+        EncryptedValue cert = new EncryptedValue(new BIT_STRING(new byte[] { 1, 2, 3, 4 }));
+        cert.setIntendedAlg(AlgorithmID.rc2_CBC);
         cert.setSymmAlg(AlgorithmID.des_EDE3_CBC);
+        cert.setEncSymmKey(new BIT_STRING(new byte[] { 9, 9 }));
         cert.setValueHint(new OCTET_STRING(new byte[] { 5 }));
-        EncryptedValue key = new EncryptedValue(new BIT_STRING(new byte[] { 7 }));
-        key.setIntendedAlg(AlgorithmID.rc2_CBC);
-        key.setEncSymmKey(new BIT_STRING(new byte[] { 1 }));
+        assertArrayEquals(standard, DerCoder.encode(cert.toASN1Object()));
+        EncryptedValue key = new EncryptedValue(DerCoder.decode(standard));
         key.setKeyAlg(AlgorithmID.rc4);
         CertifiedKeyPair pair = new CertifiedKeyPair(new CertOrEncCert(cert));
         pair.setPrivateKey(key);
         pair.setPublicationInfo(publicationInfo());
 
         CertifiedKeyPair read = new CertifiedKeyPair(overTheWire(pair));
-        assertEquals("DES-EDE3-CBC", read.getCertOrEncCert().getEncryptedCert().getSymmAlg().getName());
-        assertEquals("RC4", read.getPrivateKey().getKeyAlg().getName());
+        EncryptedValue readKey = read.getPrivateKey();
+        assertEquals("RC2-CBC", readKey.getIntendedAlg().getName());
+        assertEquals("DES-EDE3-CBC", readKey.getSymmAlg().getName());
+        assertArrayEquals(new byte[] { 9, 9 }, (byte[]) readKey.getEncSymmKey().getValue());
+        assertEquals("RC4", readKey.getKeyAlg().getName());
+        assertArrayEquals(new byte[] { 5 }, readKey.getValueHint().getWholeValue());
+        assertArrayEquals(new byte[] { 1, 2, 3, 4 }, (byte[]) readKey.getEncValue().getValue());
         assertEquals("6: ldap://example.org/", read.getPublicationInfo().getPubInfos()[0].getPubLocation().toString());
         assertSameDer(pair, read);
     }
