@@ -62,9 +62,12 @@ public class CertStatus implements ASN1Type{
         // Matching is by substring and SHA is tested first, then MD2, then MD5. A name containing
         // none of these three ends in NoSuchAlgorithmException.
         if(sigAlgName.indexOf("SHA") != -1 || sigAlgName.indexOf("sha") != -1){
-            // All three digests come from the "IAIK" provider. Without it, NoSuchProviderException
-            // reaches the caller.
-            md = MessageDigest.getInstance("SHA", "IAIK");
+            // All digests come from the "IAIK" provider. Without it, NoSuchProviderException
+            // reaches the caller. A SHA-2 name (sha256, SHA384, ...) takes that digest, any other SHA-1.
+            String digest = "SHA";
+            for(String size : new String[]{"224", "256", "384", "512"})
+                if(sigAlgName.indexOf("SHA" + size) != -1 || sigAlgName.indexOf("sha" + size) != -1) digest = "SHA-" + size;
+            md = MessageDigest.getInstance(digest, "IAIK");
         } else
         if(sigAlgName.indexOf("MD2") != -1 || sigAlgName.indexOf("md2") != -1){
             md = MessageDigest.getInstance("MD2", "IAIK");

@@ -45,11 +45,11 @@ public class CmpTest {
     }
 
     @Test
-    public void certHashIsTheSha1OfTheCertificateAndVerifiesOnlyIt() throws Exception {
-        X509Certificate rsa = certificate("rsa.pem");
+    public void certHashTakesTheSignaturesDigestAndVerifiesOnlyItsCertificate() throws Exception {
+        X509Certificate rsa = certificate("rsa.pem"); // sha256WithRSAEncryption
         CertStatus status = new CertStatus();
         status.setCertHash(rsa);
-        assertArrayEquals(MessageDigest.getInstance("SHA-1").digest(rsa.getEncoded()),
+        assertArrayEquals(MessageDigest.getInstance("SHA-256").digest(rsa.getEncoded()),
             status.getCertHash().getWholeValue());
         assertTrue(status.verifyCertHash(rsa));
         assertFalse(status.verifyCertHash(certificate("ec.pem")));

@@ -42,8 +42,8 @@ public class SMIMECapabilities
      */
     public ASN1Object toASN1Object () {
 	
-	   // Every call rebuilds this fixed list and overwrites sMIMECapabilities, so a value stored
-	   // by init is replaced here.
+	   // A value stored by init or an earlier call is kept; otherwise this fixed list is built.
+	   if (sMIMECapabilities != null) return sMIMECapabilities;
 	   SEQUENCE seq1 = new SEQUENCE ();
 	   
 	   // RC2 128 bit
