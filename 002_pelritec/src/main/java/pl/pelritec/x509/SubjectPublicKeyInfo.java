@@ -43,7 +43,7 @@ public class SubjectPublicKeyInfo implements ASN1Type {
 	 * any other shape fails with a cast or coding error.
 	 */
 	public void decode(ASN1Object subjectPublicKeyInfo) throws CodingException {
-		algorithm = new AlgorithmID((ASN1Object)subjectPublicKeyInfo.getComponentAt(0));
+		algorithm = new AlgorithmID(subjectPublicKeyInfo.getComponentAt(0));
 		subjectPublicKey = (BIT_STRING)subjectPublicKeyInfo.getComponentAt(1);
 	} // decode()
 

@@ -110,7 +110,7 @@ public class SignatureValidationPolicy extends ParentStructure {
 	public void decode(ASN1Object seq) throws CodingException {
 		int num = seq.countComponents();
 
-		m_signingPeriod = new SigningPeriod((ASN1Object) seq.getComponentAt(0));
+		m_signingPeriod = new SigningPeriod(seq.getComponentAt(0));
 		m_commonRules = new CommonRules(seq.getComponentAt(1));
 		m_commitmentRules = new CommitmentRules(seq.getComponentAt(2));
 		if (num == 4)

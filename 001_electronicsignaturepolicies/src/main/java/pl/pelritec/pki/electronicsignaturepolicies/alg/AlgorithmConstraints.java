@@ -64,7 +64,7 @@ public class AlgorithmConstraints extends ParentStructure {
 
 		int num = seq.countComponents();
 		for (int i = 0; i < num; i++)
-			m_algAndLength.add(new AlgAndLength((ASN1Object) seq
+			m_algAndLength.add(new AlgAndLength(seq
 					.getComponentAt(i)));
 	}
 

@@ -82,7 +82,7 @@ public class AttributeTypeConstraints extends ParentStructure {
 		Iterator itor = m_attributeType.iterator();
 		while (itor.hasNext()) {
 			sb.append("\tcertPolicyId: ");
-			sb.append((ObjectID) itor.next()).toString();
+			sb.append(((ObjectID) itor.next()).toString());
 		}
 
 		return sb.toString();

@@ -82,7 +82,7 @@ public class SelectedCommitmentTypes extends ParentStructure {
 					m_selectedCommitmentTypes.add(EMPTY);
 				}
 				else if( seq.getComponentAt(i) instanceof SEQUENCE) {
-					 m_selectedCommitmentTypes.add(new CommitmentType((ASN1Object)seq.getComponentAt(i)));
+					 m_selectedCommitmentTypes.add(new CommitmentType(seq.getComponentAt(i)));
 				}
 			}
 		}

@@ -185,9 +185,9 @@ public class SignerRules extends ParentStructure {
 		}
 		// The two CMSAttrs are positional and required, so at least two components must follow the
 		// optional BOOLEAN.
-		m_mandatedSignedAttr = new CMSAttrs((ASN1Object) seq
+		m_mandatedSignedAttr = new CMSAttrs(seq
 				.getComponentAt(i++));
-		m_mandatedUnsignedAttr = new CMSAttrs((ASN1Object) seq
+		m_mandatedUnsignedAttr = new CMSAttrs(seq
 				.getComponentAt(i++));
 
 		if (num > i) {
