@@ -51,14 +51,13 @@ public class CertStatus implements ASN1Type{
      */
     private OCTET_STRING buildCertHash(X509Certificate cert)
     throws NoSuchAlgorithmException, NoSuchProviderException, CertificateEncodingException{
-        MessageDigest md;
         // The digest follows the certificate's signature algorithm. An OID with no registered name
         // fails here, before any digest is chosen.
         String sigAlgOid = cert.getSigAlgOID();
         String sigAlgName = OIDs.getOIDName(sigAlgOid);
         if(sigAlgName == null)
             throw new NoSuchAlgorithmException("Uknown algorithm " + sigAlgOid);
-        md = null;
+        MessageDigest md = null;
         // Matching is by substring and SHA is tested first, then MD2, then MD5. A name containing
         // none of these three ends in NoSuchAlgorithmException.
         if(sigAlgName.indexOf("SHA") != -1 || sigAlgName.indexOf("sha") != -1){
@@ -110,11 +109,10 @@ public class CertStatus implements ASN1Type{
     	try {
     		// Index 0 is the hash and index 1 is the request id. Anything at index 2 is
     		// statusInfo, and components after that are ignored.
-    		int i = 2;
     		int size = certStatus.countComponents();
     		certHash  = (OCTET_STRING)certStatus.getComponentAt(0);
     		certReqId = (INTEGER)certStatus.getComponentAt(1);
-    		if(i < size) statusInfo = new PKIStatusInfo(certStatus.getComponentAt(i));
+    		if(size > 2) statusInfo = new PKIStatusInfo(certStatus.getComponentAt(2));
     	} catch (Exception ex) {
     		// Any failure (too few components, a wrong type, a bad statusInfo) becomes this one
     		// CodingException, and the cause is dropped.
@@ -131,8 +129,7 @@ public class CertStatus implements ASN1Type{
         if(statusInfo!=null){
             sbStatusInfo.append(getStatusInfo().toString());
         }
-        String string = sbCertHash.toString() + sbCertReqId.toString() + sbStatusInfo.toString();
-        return string;
+        return sbCertHash.toString() + sbCertReqId.toString() + sbStatusInfo.toString();
     }
 
 }

@@ -90,8 +90,7 @@ public class CertifiedKeyPair implements ASN1Type {
         if(publicationInfo!=null){
             sbPublicationInfo.append(getPublicationInfo().toString());
         }
-        String string = sbCertOrEncCert.toString() + sbPrivateKey.toString() + sbPublicationInfo.toString();
-        return string;
+        return sbCertOrEncCert.toString() + sbPrivateKey.toString() + sbPublicationInfo.toString();
     }
 
 }

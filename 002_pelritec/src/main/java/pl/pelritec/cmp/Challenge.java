@@ -43,7 +43,7 @@ public class Challenge implements ASN1Type {
     throws CodingException{
         SEQUENCE sequence = new SEQUENCE();
         // owf is left out when null. decode detects it by type, not by count.
-        if(owf != null) sequence.addComponent((owf).toASN1Object());
+        if(owf != null) sequence.addComponent(owf.toASN1Object());
         sequence.addComponent(witness);
         sequence.addComponent(challenge);
         return sequence;
@@ -68,14 +68,13 @@ public class Challenge implements ASN1Type {
     public String toString(){
         StringBuffer owf = new StringBuffer("\nowf: ");
         if(this.owf!=null){
-            owf.append((getOwf()).toString());
+            owf.append(getOwf().toString());
         }
         StringBuffer witness = new StringBuffer("\nwitness: ");
-        witness.append((getWitness()).toString());
+        witness.append(getWitness().toString());
         StringBuffer challenge = new StringBuffer("\nchallenge: ");
-        challenge.append((getChallenge()).toString());
-        String string = owf.toString() + witness.toString() + challenge.toString();
-        return string;
+        challenge.append(getChallenge().toString());
+        return owf.toString() + witness.toString() + challenge.toString();
     }
 
 }

@@ -54,11 +54,10 @@ public class DHBMParameter implements ASN1Type {
 
     public String toString(){
         StringBuffer owf = new StringBuffer("\nowf: ");
-        owf.append((getOwf()).toString());
+        owf.append(getOwf().toString());
         StringBuffer mac = new StringBuffer("\nmac: ");
-        mac.append((getMac()).toString());
-        String string = owf.toString() + mac.toString();
-        return string;
+        mac.append(getMac().toString());
+        return owf.toString() + mac.toString();
     }
 
 }

@@ -58,7 +58,7 @@ public class ErrorMsgContent implements ASN1Type{
         int i = 1;
         int size = errorMsgContent.countComponents();
         pKIStatusInfo = new PKIStatusInfo(errorMsgContent.getComponentAt(0));
-        if(i<size && errorMsgContent.getComponentAt(i) instanceof iaik.asn1.INTEGER){
+        if(i<size && errorMsgContent.getComponentAt(i) instanceof INTEGER){
             errorCode   = (INTEGER)errorMsgContent.getComponentAt(i);
             i++;
         }
@@ -70,18 +70,17 @@ public class ErrorMsgContent implements ASN1Type{
 
     public String toString(){
         StringBuffer sbPKIStatusInfo = new StringBuffer("\npKIStatusInfo: ");
-        sbPKIStatusInfo.append((getPKIStatusInfo()).toString());
+        sbPKIStatusInfo.append(getPKIStatusInfo().toString());
         StringBuffer sbErrorCode = new StringBuffer("\nerrorCode: ");
         if(errorCode!=null){
             // Prints the numeric value, not the ASN.1 form.
-            sbErrorCode.append((getErrorCode().getValue()).toString());
+            sbErrorCode.append(getErrorCode().getValue().toString());
         }
         StringBuffer sbErrorDetails = new StringBuffer("\nerrorDetails: ");
         if(errorDetails!=null){
-            sbErrorDetails.append((getErrorDetails()).toString());
+            sbErrorDetails.append(getErrorDetails().toString());
         }
-        String string = sbPKIStatusInfo.toString() + sbErrorCode.toString() + sbErrorDetails.toString();
-        return string;
+        return sbPKIStatusInfo.toString() + sbErrorCode.toString() + sbErrorDetails.toString();
     }
 
 }

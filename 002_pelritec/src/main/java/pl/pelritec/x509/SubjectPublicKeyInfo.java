@@ -54,12 +54,10 @@ public class SubjectPublicKeyInfo implements ASN1Type {
 		sbAlgorithm.append(algorithm.getName());
 
 		StringBuffer sbSubjectPublicKey = new StringBuffer("\nsubjectPublicKey: ");
-		byte[] bytes = (byte[])(subjectPublicKey.getValue());
+		byte[] bytes = (byte[])subjectPublicKey.getValue();
 		sbSubjectPublicKey.append(String.valueOf(bytes.length) + "bytes=" +
 		Util.toString(bytes));
 
-		String string = sbAlgorithm.toString() + sbSubjectPublicKey.toString();
-
-		return string;
+		return sbAlgorithm.toString() + sbSubjectPublicKey.toString();
 	}
 } // class SubjectPublicKeyInfo
