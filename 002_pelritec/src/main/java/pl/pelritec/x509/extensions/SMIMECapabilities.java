@@ -4,6 +4,7 @@ import iaik.asn1.ASN1Object;
 import iaik.asn1.INTEGER;
 import iaik.asn1.ObjectID;
 import iaik.asn1.SEQUENCE;
+import iaik.asn1.structures.AlgorithmID;
 import iaik.x509.V3Extension;
 
 /**
@@ -47,23 +48,23 @@ public class SMIMECapabilities
 	   SEQUENCE seq1 = new SEQUENCE ();
 	   
 	   // RC2 128 bit
-	   seq1.addComponent(iaik.asn1.structures.AlgorithmID.rc2_CBC.getAlgorithm());
+	   seq1.addComponent(AlgorithmID.rc2_CBC.getAlgorithm());
 	   // RC2 and RC4 entries carry the key length in bits as their parameter; the DES and 3DES
 	   // entries carry none.
 	   seq1.addComponent(new INTEGER(128));
 	   
 	   //RC4 128 bit
 	   SEQUENCE seq2 = new SEQUENCE ();
-	   seq2.addComponent(iaik.asn1.structures.AlgorithmID.rc4.getAlgorithm());
+	   seq2.addComponent(AlgorithmID.rc4.getAlgorithm());
 	   seq2.addComponent(new INTEGER(128));
 	   
 	   //DES
 	   SEQUENCE seq3 = new SEQUENCE ();
-	   seq3.addComponent(iaik.asn1.structures.AlgorithmID.des_CBC.getAlgorithm());
+	   seq3.addComponent(AlgorithmID.des_CBC.getAlgorithm());
 	   
 	   //3DES
 	   SEQUENCE seq4 = new SEQUENCE ();
-	   seq4.addComponent(iaik.asn1.structures.AlgorithmID.des_EDE3_CBC.getAlgorithm());
+	   seq4.addComponent(AlgorithmID.des_EDE3_CBC.getAlgorithm());
 	   
 	   
 	   sMIMECapabilities = new SEQUENCE ();
